@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's MediaSourceEventListener.
+package com.google.android.exoplayer2.h;
+
+public interface n {
+}
