@@ -134,7 +134,7 @@ public class heatherplayer extends Activity
                         @Override
                         public int[] a() {
                             return new int[] {
-                                    0, 1, 2, 3
+                                    2
                             };
                         }
 
@@ -365,7 +365,9 @@ public class heatherplayer extends Activity
                 float vol;
                 vol = (float) progress / 100;
                 Log.d(ContentValues.TAG, "Volume: " + vol);
-                player.a(vol);
+                if (player != null) {
+                    player.a(vol);
+                }
             }
 
             @Override

@@ -205,6 +205,7 @@ public class HeatherPlayerTest {
         launch(intent("/live.m3u8").putExtra("drm_scheme", "nodrm"));
         assertTrue(toasts().contains(activity.getString(R.string.error_drm_unsupported_scheme)));
         assertNull(player());
+        activity.volumeSeekBar.setProgress(40);
         play(intent("/drm.m3u8").putExtra("drm_scheme", "widevine")
                 .putExtra("drm_license_url", server.url("/license").toString())
                 .putExtra("drm_key_request_properties", new String[] {"X-Token", "secret"}));
