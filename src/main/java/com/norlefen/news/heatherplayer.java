@@ -121,11 +121,10 @@ public class heatherplayer extends Activity
             Class<?> loaderClass = Class.forName("com.google.android.exoplayer2.ext.ima.ImaAdsLoader");
             if (adsLoader == null) {
                 adsLoader =
-                        (com.google.android.exoplayer2.h.a.b)
-                                loaderClass
-                                        .asSubclass(com.google.android.exoplayer2.h.a.b.class)
-                                        .getConstructor(Context.class, Uri.class)
-                                        .newInstance(this, adTagUri);
+                        loaderClass
+                                .asSubclass(com.google.android.exoplayer2.h.a.b.class)
+                                .getConstructor(Context.class, Uri.class)
+                                .newInstance(this, adTagUri);
                 adOverlay = new FrameLayout(this);
                 playerView.getOverlayFrameLayout().addView(adOverlay);
             }
@@ -311,8 +310,8 @@ public class heatherplayer extends Activity
 
         setContentView(R.layout.player_activity);
 
-        final ImageButton fsb = (ImageButton) findViewById( R.id.setLandscape );
-        final ImageButton reb = (ImageButton) findViewById( R.id.setPortrait );
+        final ImageButton fsb = findViewById( R.id.setLandscape );
+        final ImageButton reb = findViewById( R.id.setPortrait );
 
         fsb.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -334,8 +333,8 @@ public class heatherplayer extends Activity
             }
         } );
 
-        final ImageButton setfit = (ImageButton) findViewById( R.id.setfit );
-        final ImageButton setfill = (ImageButton) findViewById( R.id.setfill );
+        final ImageButton setfit = findViewById( R.id.setfit );
+        final ImageButton setfill = findViewById( R.id.setfill );
 
         setfit.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -355,8 +354,8 @@ public class heatherplayer extends Activity
             }
         } );
 
-        volumeSeekBar = (SeekBar)   findViewById(R.id.volumeseekbar);
-        bufferingBar = (ProgressBar) findViewById(R.id.jbuffering);
+        volumeSeekBar = findViewById(R.id.volumeseekbar);
+        bufferingBar = findViewById(R.id.jbuffering);
         volumeSeekBar.setMax(100);
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -394,7 +393,7 @@ public class heatherplayer extends Activity
         playerView.setControllerVisibilityListener(this);
         playerView.requestFocus();
         int currentOrientation = getResources().getConfiguration().orientation;
-        int screenOrientation = ((WindowManager) getSystemService(getApplicationContext().WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        int screenOrientation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && (screenOrientation == 0 || screenOrientation == 1)) {
             // landscape orientation, natural device orientation
             currentOrientation = 1;
@@ -582,7 +581,7 @@ public class heatherplayer extends Activity
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int currentOrientation = 0;
-        int screenOrientation = ((WindowManager) getSystemService(this.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        int screenOrientation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && (screenOrientation == 0 || screenOrientation == 1)) {
             // landscape orientation, natural device orientation
             currentOrientation = 1;
