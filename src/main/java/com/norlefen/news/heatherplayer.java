@@ -287,8 +287,7 @@ public class heatherplayer extends Activity
         String string = mBundle.getString("heatherplayerua");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
-        CacheControl forceNetwork = CacheControl.FORCE_NETWORK;
-        com.google.android.exoplayer2.d.a.b okHttpDataSourceFactory = new com.google.android.exoplayer2.d.a.b(okHttpClient, string, bandwidthMeter, forceNetwork);
+        com.google.android.exoplayer2.d.a.b okHttpDataSourceFactory = new com.google.android.exoplayer2.d.a.b(okHttpClient, string, bandwidthMeter, CacheControl.FORCE_NETWORK);
         dataSourceFactory = new com.google.android.exoplayer2.k.n(this, bandwidthMeter, okHttpDataSourceFactory);
         handler = new Handler();
 
@@ -361,8 +360,7 @@ public class heatherplayer extends Activity
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                float vol;
-                vol = (float) progress / 100;
+                float vol = (float) progress / 100;
                 Log.d(ContentValues.TAG, "Volume: " + vol);
                 if (player != null) {
                     player.a(vol);
@@ -676,11 +674,10 @@ public class heatherplayer extends Activity
             debugHelper.b();
         }
 
-        Uri[] uris;
         Uri mainMediaUri = getIntent().getData();
         Uri uri = Uri.parse(mainMediaUri.toString());
         String adTagUriString = intent.getStringExtra(AD_TAG_URI_EXTRA);
-        uris = new Uri[]{uri};
+        Uri[] uris = new Uri[]{uri};
 
         if (z.a(this, uris)) {
             // The player will be reinitialized if the permission is granted.
@@ -695,7 +692,7 @@ public class heatherplayer extends Activity
                 releaseAdsLoader();
                 this.adTagUri = adTagUri;
             }
-            m adsMediaSource = wrapWithImaAds(mediaSource, Uri.parse(adTagUriString));
+            m adsMediaSource = wrapWithImaAds(mediaSource, adTagUri);
             if (adsMediaSource != null) {
                 mediaSource = adsMediaSource;
             } else {
