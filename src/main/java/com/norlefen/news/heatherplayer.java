@@ -256,7 +256,7 @@ public class heatherplayer extends Activity
             }
 
             @Override
-            public void a(int i) {
+            public void a(int errorCode) {
             }
         });
         this.rewardedAd.a("YOUR_REWARDED_AD_UNIT_ID", new c_2.a_2().a());
@@ -283,11 +283,11 @@ public class heatherplayer extends Activity
         startAutoPlay = true;
         clearStartPosition();
 
-        Bundle mBundle = getIntent().getExtras();
-        String string = mBundle.getString("heatherplayerua");
+        Bundle extras = getIntent().getExtras();
+        String userAgent = extras.getString("heatherplayerua");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
-        com.google.android.exoplayer2.d.a.b okHttpDataSourceFactory = new com.google.android.exoplayer2.d.a.b(okHttpClient, string, bandwidthMeter, CacheControl.FORCE_NETWORK);
+        com.google.android.exoplayer2.d.a.b okHttpDataSourceFactory = new com.google.android.exoplayer2.d.a.b(okHttpClient, userAgent, bandwidthMeter, CacheControl.FORCE_NETWORK);
         dataSourceFactory = new com.google.android.exoplayer2.k.n(this, bandwidthMeter, okHttpDataSourceFactory);
         handler = new Handler();
 
@@ -309,25 +309,25 @@ public class heatherplayer extends Activity
 
         setContentView(R.layout.player_activity);
 
-        final ImageButton fsb = findViewById( R.id.setLandscape );
-        final ImageButton reb = findViewById( R.id.setPortrait );
+        final ImageButton landscapeButton = findViewById( R.id.setLandscape );
+        final ImageButton portraitButton = findViewById( R.id.setPortrait );
 
-        fsb.setOnClickListener( new View.OnClickListener() {
+        landscapeButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);//set landscape mode on:
-                fsb.setVisibility( View.GONE ); // hide landscape button
-                reb.setVisibility( View.VISIBLE );// show portrait Button
+                landscapeButton.setVisibility( View.GONE ); // hide landscape button
+                portraitButton.setVisibility( View.VISIBLE );// show portrait Button
                 playerView.setResizeMode( 3 );
             }
         } );
 
-        reb.setOnClickListener(new View.OnClickListener() {
+        portraitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT );//set portrait mode on
-                reb.setVisibility( View.GONE );
-                fsb.setVisibility( View.VISIBLE );
+                portraitButton.setVisibility( View.GONE );
+                landscapeButton.setVisibility( View.VISIBLE );
                 playerView.setResizeMode( 0 );
             }
         } );
@@ -488,7 +488,7 @@ public class heatherplayer extends Activity
     private class PlayerEventListener extends y.a_2 {
 
         @Override
-        public void b(int state) {
+        public void b(int reason) {
             if (pendingPositionSave) {
                 savePlaybackPosition();
             }
@@ -763,25 +763,25 @@ public class heatherplayer extends Activity
             if (trackGroups.b != 0) {
 
                 Button button = new Button(this);
-                int label;
+                int textAppearance;
                 switch (player.c(i)) {
                     case 1:
-                        label = R.style.ButtonHOLO2;
+                        textAppearance = R.style.ButtonHOLO2;
                         button.setBackgroundResource(R.drawable.round_music_video_24);
                         break;
                     case 2:
-                        label = R.style.ButtonHOLO;
+                        textAppearance = R.style.ButtonHOLO;
                         button.setBackgroundResource(R.drawable.round_videocam_24);
                         break;
                     case 3:
-                        label = R.style.ButtonHOLO3;
+                        textAppearance = R.style.ButtonHOLO3;
                         button.setBackgroundResource(R.drawable.outline_closed_caption_24);
                         break;
 
                     default:
                         continue;
                 }
-                button.setTextAppearance(this, label);
+                button.setTextAppearance(this, textAppearance);
                 button.setTag(i);
                 button.setOnClickListener(this);
                 controlsLayout.addView(button);
