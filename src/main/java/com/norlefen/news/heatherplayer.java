@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -391,17 +392,17 @@ public class heatherplayer extends Activity
         playerView.setControllerVisibilityListener(this);
         playerView.requestFocus();
         int currentOrientation = getResources().getConfiguration().orientation;
-        int screenOrientation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && (screenOrientation == 0 || screenOrientation == 1)) {
+        int rotation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90)) {
             // landscape orientation, natural device orientation
             currentOrientation = 1;
-        } else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT && (screenOrientation == 0 || screenOrientation == 1)) {
+        } else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT && (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90)) {
             // portrait orientation, natural device orientation
             currentOrientation = 2;
-        } else if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && (screenOrientation == 2 || screenOrientation == 3)) {
+        } else if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && (rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270)) {
             // landscape orientation, inverse device orientation
             currentOrientation = 3;
-        } else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT && (screenOrientation == 2 || screenOrientation == 3)) {
+        } else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT && (rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270)) {
             // portrait orientation, inverse device orientation
             currentOrientation = 4;
         }
@@ -579,17 +580,17 @@ public class heatherplayer extends Activity
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int currentOrientation = 0;
-        int screenOrientation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && (screenOrientation == 0 || screenOrientation == 1)) {
+        int rotation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90)) {
             // landscape orientation, natural device orientation
             currentOrientation = 1;
-        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && (screenOrientation == 0 || screenOrientation == 1)) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90)) {
             // portrait orientation, natural device orientation
             currentOrientation = 2;
-        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && (screenOrientation == 2 || screenOrientation == 3)) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && (rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270)) {
             // landscape orientation, inverse device orientation
             currentOrientation = 3;
-        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && (screenOrientation == 2 || screenOrientation == 3)) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && (rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270)) {
             // portrait orientation, inverse device orientation
             currentOrientation = 4;
         }
