@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -432,7 +433,7 @@ public class heatherplayer extends Activity
     @Override
     public void onStart() {
         super.onStart();
-        if (z.a > 23) {
+        if (z.a > Build.VERSION_CODES.M) {
             initializePlayer();
         }
     }
@@ -440,7 +441,7 @@ public class heatherplayer extends Activity
     @Override
     public void onResume() {
         super.onResume();
-        if (z.a <= 23 || player == null) {
+        if (z.a <= Build.VERSION_CODES.M || player == null) {
             initializePlayer();
         }
     }
@@ -448,7 +449,7 @@ public class heatherplayer extends Activity
     @Override
     public void onPause() {
         super.onPause();
-        if (z.a <= 23) {
+        if (z.a <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -456,7 +457,7 @@ public class heatherplayer extends Activity
     @Override
     public void onStop() {
         super.onStop();
-        if (z.a > 23) {
+        if (z.a > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -625,7 +626,7 @@ public class heatherplayer extends Activity
                         intent.getStringArrayExtra("drm_key_request_properties");
                 boolean multiSession = intent.getBooleanExtra("drm_multi_session", false);
                 int errorStringId = R.string.error_drm_unknown;
-                if (z.a < 18) {
+                if (z.a < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     errorStringId = R.string.error_drm_not_supported;
                 } else {
                     try {
